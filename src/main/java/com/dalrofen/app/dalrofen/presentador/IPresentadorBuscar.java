@@ -1,0 +1,8 @@
+package com.dalrofen.app.dalrofen.presentador;
+
+public interface IPresentadorBuscar {
+    void lanzarOfertaMaestro();
+    void lanzarLogin();
+    void descargarOfertas();
+    void mostrarBuscar();
+}

@@ -1,0 +1,7 @@
+package com.dalrofen.app.dalrofen.presentador;
+
+public interface IPresentadorLogin {
+    void lanzarEscritorio();
+    void descargarProcesos();
+    void solicitarLogin();
+}

@@ -1,0 +1,8 @@
+package com.dalrofen.app.dalrofen.presentador;
+
+public interface IPresentadorOfertaMaestro {
+    void mostrarOfertaMaestro();
+    void lanzarOfertaDetalle(int posicion);
+    void lanzarLogin();
+    void lanzarBuscar();
+}
