@@ -13,6 +13,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.dalrofen.app.dalrofen.modelo.IModelo;
+import com.dalrofen.app.dalrofen.modelo.Modelo;
 import com.dalrofen.app.dalrofen.presentador.IPresentadorBuscar;
 import com.dalrofen.app.dalrofen.presentador.IPresentadorEscritorio;
 import com.dalrofen.app.dalrofen.presentador.IPresentadorLogin;
@@ -74,9 +75,10 @@ public class AppMediador extends Application {
     //MODELO ÚNICO
     private IModelo modelo;
 
-    //URL's PETICIONES VOLLEY
-    public static final String URL_LOGIN = "http://203.0.113.10/servicio_ws/web/app.php/api/v1/oauth/v2/token";
-    public static final String URL_DESCARGA = "http://203.0.113.10/servicio_ws/web/app.php/api/v1/ofertas/";
+    //URL's PETICIONES VOLLEY (el servidor se cambia con la propiedad de sistema dalrofen.servidor)
+    public static final String SERVIDOR = System.getProperty("dalrofen.servidor", "http://203.0.113.10");
+    public static final String URL_LOGIN = SERVIDOR + "/servicio_ws/web/app.php/api/v1/oauth/v2/token";
+    public static final String URL_DESCARGA = SERVIDOR + "/servicio_ws/web/app.php/api/v1/ofertas/";
 
     //GETTERS PRESENTADORES
     public IPresentadorPrincipal getPresentadorPrincipal(){
@@ -367,6 +369,8 @@ public class AppMediador extends Application {
         presentadorOfertaDetalle= null;
         presentadorOfertaDetalleProceso= null;
         presentadorOfertaMaestro= null;
+        setModelo(Modelo.getInstance());
+        modelo.setDistancia("30");
         singleton=this;
     }
 }

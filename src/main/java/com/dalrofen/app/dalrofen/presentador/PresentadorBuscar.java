@@ -83,7 +83,7 @@ public class PresentadorBuscar implements IPresentadorBuscar {
 
         JsonObjectRequest peticionJsonOfertas = new JsonObjectRequest(
                 Request.Method.GET,
-                "http://203.0.113.10/dalrofen_ws/web/app.php/api/v1/ofertas/"+URL,
+                AppMediador.URL_DESCARGA+URL,
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -112,7 +112,7 @@ public class PresentadorBuscar implements IPresentadorBuscar {
                 // Basic Authentication
                 String creds = String.format("%s:%s", "YOUR_API_USER", "YOUR_API_PASSWORD");
 
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 params.put("Authorization", auth);
                 return params;
             }

@@ -53,7 +53,7 @@ public class PresentadorLogin implements IPresentadorLogin {
         // Ahora preparamos la petición de JSON
         JsonObjectRequest peticionJsonProcesos = new JsonObjectRequest(
                 Request.Method.GET,
-                "http://203.0.113.10/dalrofen_ws/web/app.php/api/v1/ofertas/"
+                AppMediador.URL_DESCARGA
                         + modelo.getAccess_token() + "/refreshtokens/"
                         + modelo.getRefresh_token(),
                 null,
@@ -117,7 +117,7 @@ public class PresentadorLogin implements IPresentadorLogin {
         modelo.setPassword(vistaLogin.getPassword());
 
         StringRequest peticionLogin = new StringRequest(Request.Method.POST,
-                "http://203.0.113.10/dalrofen_ws/web/app.php/api/v1/oauth/v2/token",
+                AppMediador.URL_LOGIN,
                 new Response.Listener<String>() {
 
                     @Override

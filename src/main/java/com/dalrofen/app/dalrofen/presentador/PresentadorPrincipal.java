@@ -37,7 +37,7 @@ public class PresentadorPrincipal implements IPresentadorPrincipal{
         // Ahora preparamos la petición de JSON
         JsonObjectRequest peticionJsonOfertas = new JsonObjectRequest(
                 Request.Method.GET,
-                "http://203.0.113.10/dalrofen_ws/web/app.php/api/v1/ofertas/"+
+                AppMediador.URL_DESCARGA+
                         modelo.getLatitud()+"/longs/"+
                         modelo.getLongitud()+"/distancias/"+
                         modelo.getDistancia(),
@@ -67,7 +67,7 @@ public class PresentadorPrincipal implements IPresentadorPrincipal{
                 // Basic Authentication
                 String creds = String.format("%s:%s","YOUR_API_USER","YOUR_API_PASSWORD");
 
-                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.DEFAULT);
+                String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
                 params.put("Authorization", auth);
                 return params;
             }
