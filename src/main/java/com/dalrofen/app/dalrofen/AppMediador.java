@@ -369,6 +369,7 @@ public class AppMediador extends Application {
         presentadorOfertaDetalle= null;
         presentadorOfertaDetalleProceso= null;
         presentadorOfertaMaestro= null;
+        // modelo único, con la distancia inicial de búsqueda en km (en el rango de la barra de VistaBuscar)
         setModelo(Modelo.getInstance());
         modelo.setDistancia("30");
         singleton=this;

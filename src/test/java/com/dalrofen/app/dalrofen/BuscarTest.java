@@ -2,6 +2,7 @@ package com.dalrofen.app.dalrofen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -75,5 +76,21 @@ public class BuscarTest {
 
         assertEquals(List.of("Diseñador/a gráfico/a", "Administrativo/a contable"), buscar("", 30));
         assertEquals("Buscando ofertas con posición GPS y radio de 30km", shadowOf(progreso).getMessage().toString());
+    }
+
+    @Test
+    public void sinServicioAvisaDeLaConexion() throws Exception {
+        Entorno.posicion(41.3874, 2.1686);
+        Entorno.servicio().parar();
+        try {
+            VistaBuscar vista = Robolectric.buildActivity(VistaBuscar.class).setup().get();
+            vista.findViewById(R.id.buscar).performClick();
+            Entorno.esperar(() -> Entorno.alerta() != null);
+
+            assertEquals("La aplicación necesita conexión a internet. Verifique su conexión", Entorno.alerta());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            Entorno.servicio().arrancar(Entorno.puerto());
+        }
     }
 }
