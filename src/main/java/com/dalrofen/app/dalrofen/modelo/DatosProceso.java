@@ -1,93 +1,24 @@
 package com.dalrofen.app.dalrofen.modelo;
 
 /**
- * Una inscripción del usuario en una oferta, tal como la carga Modelo.cargarListaProcesos.
+ * Una inscripción del usuario en una oferta, tal como la carga Modelo.cargarListaProcesos: los
+ * datos de la oferta (sin localidad ni provincia) más el perfil, la fecha de inscripción y el estado.
  */
-public class DatosProceso {
+public class DatosProceso extends DatosOferta {
 
-    private String titulo;
-    private String empresa;
-    private String sector_actividad;
-    private String fecha_publicacion;
-    private String centro_trabajo;
-    private String puesto;
-    private String categoria;
-    private String fecha_caducidad;
-    private String contrato;
-    private String salario;
     private String perfil;
     private String fecha_inscripcion;
     private String estado;
-    private String url;
 
     public DatosProceso(String titulo, String empresa, String sector_actividad,
             String fecha_publicacion, String centro_trabajo, String puesto,
             String categoria, String fecha_caducidad, String contrato, String salario,
             String perfil, String fecha_inscripcion, String estado, String url) {
-        this.titulo = titulo;
-        this.empresa = empresa;
-        this.sector_actividad = sector_actividad;
-        this.fecha_publicacion = fecha_publicacion;
-        this.centro_trabajo = centro_trabajo;
-        this.puesto = puesto;
-        this.categoria = categoria;
-        this.fecha_caducidad = fecha_caducidad;
-        this.contrato = contrato;
-        this.salario = salario;
+        super(titulo, empresa, sector_actividad, fecha_publicacion, centro_trabajo, puesto,
+                categoria, fecha_caducidad, contrato, salario, url, null, null);
         this.perfil = perfil;
         this.fecha_inscripcion = fecha_inscripcion;
         this.estado = estado;
-        this.url = url;
-    }
-
-    public String getTitulo() {
-
-        return titulo;
-    }
-
-    public String getEmpresa() {
-
-        return empresa;
-    }
-
-    public String getSector_actividad() {
-
-        return sector_actividad;
-    }
-
-    public String getFecha_publicacion() {
-
-        return fecha_publicacion;
-    }
-
-    public String getCentro_trabajo() {
-
-        return centro_trabajo;
-    }
-
-    public String getPuesto() {
-
-        return puesto;
-    }
-
-    public String getCategoria() {
-
-        return categoria;
-    }
-
-    public String getFecha_caducidad() {
-
-        return fecha_caducidad;
-    }
-
-    public String getContrato() {
-
-        return contrato;
-    }
-
-    public String getSalario() {
-
-        return salario;
     }
 
     public String getPerfil() {
@@ -103,10 +34,5 @@ public class DatosProceso {
     public String getEstado() {
 
         return estado;
-    }
-
-    public String getUrl() {
-
-        return url;
     }
 }
