@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dalrofen.app.dalrofen.vista.VistaLogin;
 
 import java.net.URI;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -32,6 +33,9 @@ public final class Entorno {
 
     private static ServicioWeb servicio;
 
+    private Entorno() {
+    }
+
     public static JSONObject oferta(String id, String titulo, String localidad, String fechaPublicacion)
             throws JSONException {
         return new JSONObject().put("id", id).put("titulo", titulo).put("empresa", "Empresa " + id)
@@ -43,10 +47,7 @@ public final class Entorno {
 
     public static void cargarOfertas(JSONObject... ofertas) throws JSONException {
         AppMediador.getInstance().getModelo().cargarListaOfertas(
-                new JSONObject().put("ofertas", new JSONArray(java.util.Arrays.asList(ofertas))));
-    }
-
-    private Entorno() {
+                new JSONObject().put("ofertas", new JSONArray(Arrays.asList(ofertas))));
     }
 
     public static ServicioWeb servicio() throws Exception {
