@@ -85,10 +85,12 @@ public class BuscarTest {
         try {
             VistaBuscar vista = Robolectric.buildActivity(VistaBuscar.class).setup().get();
             vista.findViewById(R.id.buscar).performClick();
+            progreso = ShadowAlertDialog.getLatestAlertDialog();
             Entorno.esperar(() -> Entorno.alerta() != null);
 
             assertEquals("La aplicación necesita conexión a internet. Verifique su conexión", Entorno.alerta());
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            assertFalse(progreso.isShowing());
         } finally {
             Entorno.servicio().arrancar(Entorno.puerto());
         }

@@ -26,6 +26,7 @@ public class LoginTest {
 
         Intent escritorio = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VistaEscritorio.class.getName(), escritorio.getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         IModelo modelo = AppMediador.getInstance().getModelo();
         assertNotNull(modelo.getAccess_token());
         assertEquals(4, modelo.obtieneListaProcesos().size());

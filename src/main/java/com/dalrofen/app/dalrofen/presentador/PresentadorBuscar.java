@@ -100,6 +100,7 @@ public class PresentadorBuscar implements IPresentadorBuscar {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                vistaBuscar.eliminarProgreso();
                 vistaBuscar.mostrarAlerta(
                         "La aplicación necesita conexión a internet. Verifique su conexión"
                 );

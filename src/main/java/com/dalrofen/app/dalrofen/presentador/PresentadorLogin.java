@@ -74,12 +74,14 @@ public class PresentadorLogin implements IPresentadorLogin {
                                 if (!tipoUsuario.equals("usuario")) {
                                     vistaLogin.eliminarProgreso();
                                     vistaLogin.mostrarAlerta("Aplicación sólo disponible para usuarios candidato de Dalrofen.");
+                                    break;
                                 } else {
                                     modelo.cargarListaProcesos(response);
                                     // Para el progreso
                                     vistaLogin.eliminarProgreso();
                                     // Lanzamos escritorio
                                     lanzarEscritorio();
+                                    break;
                                 }
                             }
                         } catch (JSONException e) {
@@ -90,6 +92,7 @@ public class PresentadorLogin implements IPresentadorLogin {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // En caso de error avisamos y lo imprimimos
+                vistaLogin.eliminarProgreso();
                 vistaLogin.mostrarAlerta(
                         "La aplicación necesita conexión a internet. Verifique su conexión"
                 );
