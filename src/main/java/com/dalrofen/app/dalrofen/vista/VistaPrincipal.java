@@ -43,11 +43,10 @@ public class VistaPrincipal extends Activity implements IVistaPrincipal {
 
 			presentadorPrincipal.descargarOfertas();
 
-			gps.stopUsingGPS();
-
 		} else {
 			gps.showSettingsAlert();
 		}
+		gps.stopUsingGPS();
 	}
 
 	@Override
