@@ -50,4 +50,12 @@ public class LoginTest {
         assertEquals("Aplicación sólo disponible para usuarios candidato de Dalrofen.", Entorno.alerta());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    @Test
+    public void quienNoTieneInscripcionesRecibeUnAviso() throws Exception {
+        Entorno.login("pablo.ruiz@correo.example", "Candidato2026");
+
+        assertEquals("No tienes inscripciones en ofertas de Dalrofen.", Entorno.alerta());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

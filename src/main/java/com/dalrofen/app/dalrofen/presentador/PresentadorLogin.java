@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 public class PresentadorLogin implements IPresentadorLogin {
 
-    private String TAG = PresentadorPrincipal.class.getSimpleName();
+    private String TAG = PresentadorLogin.class.getSimpleName();
     private String tag_peticion_login = "peticion_login";
     private String tag_peticion_json_procesos = "peticion_procesos";
 
@@ -84,8 +84,15 @@ public class PresentadorLogin implements IPresentadorLogin {
                                     break;
                                 }
                             }
+                            // sin inscripciones no hay nada que mostrar en el escritorio
+                            if (procesos.length() == 0) {
+                                vistaLogin.eliminarProgreso();
+                                vistaLogin.mostrarAlerta("No tienes inscripciones en ofertas de Dalrofen.");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            vistaLogin.eliminarProgreso();
+                            vistaLogin.mostrarAlerta("No se ha podido realizar el login");
                         }
                     }
                 }, new Response.ErrorListener() {
