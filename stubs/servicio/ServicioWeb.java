@@ -12,9 +12,7 @@ package servicio;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -40,7 +38,7 @@ public class ServicioWeb {
     private HttpServer servidor;
 
     public ServicioWeb() throws IOException, JSONException {
-        datos = new JSONObject(new String(leer(ServicioWeb.class.getResourceAsStream("servicio.json")),
+        datos = new JSONObject(new String(ServicioWeb.class.getResourceAsStream("servicio.json").readAllBytes(),
                 StandardCharsets.UTF_8));
     }
 
@@ -60,7 +58,7 @@ public class ServicioWeb {
         Object respuesta;
         try {
             if (ruta.equals(BASE + "oauth/v2/token") && intercambio.getRequestMethod().equals("POST")) {
-                respuesta = token(formulario(new String(leer(intercambio.getRequestBody()), StandardCharsets.UTF_8)));
+                respuesta = token(formulario(new String(intercambio.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else if (ruta.startsWith(BASE + "ofertas/") && intercambio.getRequestMethod().equals("GET")) {
                 respuesta = ofertas(ruta.substring((BASE + "ofertas/").length()).split("/"));
             } else {
@@ -193,11 +191,5 @@ public class ServicioWeb {
             token.append(String.format("%02x", b));
         }
         return token.toString();
-    }
-
-    private static byte[] leer(InputStream entrada) throws IOException {
-        ByteArrayOutputStream salida = new ByteArrayOutputStream();
-        entrada.transferTo(salida);
-        return salida.toByteArray();
     }
 }
