@@ -90,7 +90,6 @@ public class PresentadorBuscar implements IPresentadorBuscar {
                     public void onResponse(JSONObject response) {
                         Log.d(TAG, response.toString());
                         // añadimos las ofertas al modelo
-                        IModelo modelo = appMediador.getModelo();
                         modelo.cargarListaOfertas(response);
                         // Fin de progreso
                         vistaBuscar.eliminarProgreso();

@@ -33,8 +33,6 @@ public class PresentadorLogin implements IPresentadorLogin {
     @Override
     public void lanzarEscritorio() {
         AppMediador appMediador = AppMediador.getInstance();
-        IVistaLogin vistaLogin = appMediador.getVistaLogin();
-        IModelo modelo = appMediador.getModelo();
         appMediador.launchActivity(appMediador.getVistaParaEscritorio(),appMediador.getPresentadorLogin(),null);
     }
 
@@ -61,7 +59,6 @@ public class PresentadorLogin implements IPresentadorLogin {
                     @Override
                     public void onResponse(JSONObject response) {
                         // imprime la información de respuesta
-                        IModelo modelo = appMediador.getModelo();
                         Log.d(TAG+"Peticion ", response.toString());
 
                         try {
@@ -133,7 +130,6 @@ public class PresentadorLogin implements IPresentadorLogin {
                     @Override
                     public void onResponse(String response) {
                         // Carga de access_token en modelo
-                        IModelo modelo = appMediador.getModelo();
                         if (modelo.login(response)) {
                             // Para el progreso
                             vistaLogin.eliminarProgreso();
@@ -161,7 +157,6 @@ public class PresentadorLogin implements IPresentadorLogin {
                 headers.put("Content-Type", "application/x-www-form-urlencoded");
                 return headers;
             }
-            IModelo modelo = appMediador.getModelo();
             // Parámetros del formulario de login
             @Override
             protected Map<String, String> getParams() {

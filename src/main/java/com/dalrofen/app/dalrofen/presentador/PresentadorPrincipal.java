@@ -47,7 +47,6 @@ public class PresentadorPrincipal implements IPresentadorPrincipal{
                     @Override
                     public void onResponse(JSONObject response) {
                         // Como es la primera vez saltamos directamente al maestro
-                        IModelo modelo = appMediador.getModelo();
                         modelo.cargarListaOfertas(response);
                         lanzarOfertaMaestro();
                         // Liberamos la actividad
