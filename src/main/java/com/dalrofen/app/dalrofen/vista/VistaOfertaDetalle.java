@@ -140,11 +140,10 @@ public class VistaOfertaDetalle extends Activity implements
 	public void setFechaPublicacion(String fechaPublicacion) {
 		// Expects "dd-MM-yyyy". If parsing fails, fecha keeps the current date, and that date is
 		// shown instead.
-		String dateString = fechaPublicacion;
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		Date fecha = new Date();
 		try {
-			fecha = dateFormat.parse(dateString);
+			fecha = dateFormat.parse(fechaPublicacion);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

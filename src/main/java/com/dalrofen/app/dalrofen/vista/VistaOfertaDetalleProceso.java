@@ -151,12 +151,11 @@ public class VistaOfertaDetalleProceso extends Activity implements IVistaOfertaD
 
 		@Override
 		public void setFechaPublicacion(String fechaPublicacion) {
-			String dateString = fechaPublicacion;
 		    SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		    // If parsing fails, the current date is shown instead of leaving the fields empty.
 		    Date fecha = new Date();
 		    try {
-		        fecha = dateFormat.parse(dateString);
+		        fecha = dateFormat.parse(fechaPublicacion);
 		    } catch (ParseException e) {
 		        e.printStackTrace();
 		    }   
