@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start command (README): the app in its host, Robolectric. The Application from the manifest,
@@ -34,11 +33,11 @@ public class Arranque {
                 Double.parseDouble(System.getProperty("longitud", "-3.7038")));
 
         ActivityController<VistaPrincipal> principal = Robolectric.buildActivity(VistaPrincipal.class).setup();
-        Entorno.esperar(() -> principal.get().isFinishing() || ShadowAlertDialog.getLatestAlertDialog() != null);
+        Entorno.esperar(() -> principal.get().isFinishing() || Entorno.alerta() != null);
 
         Intent lanzada = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (lanzada == null) {
-            System.out.println("Alerta: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+            System.out.println("Alerta: " + Entorno.alerta());
             return;
         }
         VistaOfertaMaestro maestro = Robolectric.buildActivity(VistaOfertaMaestro.class, lanzada).setup().get();
