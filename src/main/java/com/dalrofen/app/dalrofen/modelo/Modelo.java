@@ -68,7 +68,7 @@ public class Modelo implements IModelo {
     @Override
     public void setCodigoPostal(String codigoPostal) {
 
-        this.codigoPostal = codigoPostal;
+        Modelo.codigoPostal = codigoPostal;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class Modelo implements IModelo {
     @Override
     public void setDistancia(String distancia) {
 
-        this.distancia = distancia;
+        Modelo.distancia = distancia;
     }
 
     @Override
