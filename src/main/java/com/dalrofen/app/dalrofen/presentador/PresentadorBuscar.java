@@ -70,20 +70,20 @@ public class PresentadorBuscar implements IPresentadorBuscar {
         modelo.setCodigoPostal(vistaBuscar.getCodigoPostal());
         modelo.setDistancia(vistaBuscar.getDistancia());
         // Generamos el final de la URL: por código postal o por posición GPS
-        String URL;
+        String finUrl;
         if (!modelo.getCodigoPostal().isEmpty()) {
-            URL = modelo.getCodigoPostal() + "/distancias/" + modelo.getDistancia();
+            finUrl = modelo.getCodigoPostal() + "/distancias/" + modelo.getDistancia();
             vistaBuscar.mostrarProgreso("Buscando ofertas con código postal "+modelo.getCodigoPostal()+" y radio de "+modelo.getDistancia()+"km");
         }
         else {
-            URL = modelo.getLatitud() + "/longs/" + modelo.getLongitud() + "/distancias/" + modelo.getDistancia() ;
+            finUrl = modelo.getLatitud() + "/longs/" + modelo.getLongitud() + "/distancias/" + modelo.getDistancia() ;
             vistaBuscar.mostrarProgreso("Buscando ofertas con posición GPS y radio de "+modelo.getDistancia()+"km");
 
         }
 
         JsonObjectRequest peticionJsonOfertas = new JsonObjectRequest(
                 Request.Method.GET,
-                AppMediador.URL_DESCARGA+URL,
+                AppMediador.URL_DESCARGA+finUrl,
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
