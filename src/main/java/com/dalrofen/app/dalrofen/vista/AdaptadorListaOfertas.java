@@ -67,13 +67,12 @@ public class AdaptadorListaOfertas extends BaseAdapter {
 
 		DatosOferta o = ofertas.get(position);
 		
-		String dateString = o.getFecha_publicacion();
 		// Expects "dd-MM-yyyy". If parsing fails, fecha keeps the current date, so the row shows
 		// today's day, month and year.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 		Date fecha = new Date();
 		try {
-		    fecha = dateFormat.parse(dateString);
+		    fecha = dateFormat.parse(o.getFecha_publicacion());
 		} catch (ParseException e) {
 		    e.printStackTrace();
 		}
